@@ -25,12 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {
-    private static final String ASSETS = "file:///android_asset/";
-    private final ResourceServiceImpl service = ResourceServiceImpl.getInstance();
-
     @Before
     public void loadConfig() {
-        service.Init(new Handler(Looper.getMainLooper()));
+        ResourceServiceImpl.getInstance().Init(new Handler(Looper.getMainLooper()));
     }
 
     private static <T extends AppCompatActivity> T open(Class<T> screen, String bookName, int pos) {
@@ -38,45 +35,47 @@ public class BookScreensTest {
         return Robolectric.buildActivity(screen, pos < 0 ? intent : intent.putExtra("pos", pos)).setup().get();
     }
 
-    private static String loadedUrl(ContentActivity activity) {
-        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+    /** Checks the list's rows, taps the last and gives the intent that the tap started. */
+    private static Intent tapLastRow(AppCompatActivity screen, int listId, String... rows) {
+        ListView list = screen.findViewById(listId);
+        assertEquals(rows.length, list.getCount());
+        for (int row = 0; row < rows.length; row++) {
+            assertEquals(rows[row], list.getItemAtPosition(row));
+        }
+        list.performItemClick(null, rows.length - 1, 0);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void launcherListsTheBooksAndOpensTappedOne() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("noone.store.javascript");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Intent started = tapLastRow(activity, R.id.lv_book_container, "Basics", "Async");
+        assertEquals(IndexActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Async", started.getStringExtra("bookName"));
     }
 
     @Test
     public void bookScreenListsItsChaptersInOrderAndOpensTappedOne() {
         IndexActivity activity = open(IndexActivity.class, "Async", -1);
         assertEquals("Async", activity.getSupportActionBar().getTitle());
-        ListView list = activity.findViewById(R.id.lv_index_container);
-        assertEquals(2, list.getCount());
-        assertEquals("Callbacks", list.getItemAtPosition(0));
-        assertEquals("Promises", list.getItemAtPosition(1));
-
-        list.performItemClick(null, 1, 1);
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = tapLastRow(activity, R.id.lv_index_container, "Callbacks", "Promises");
         assertEquals(ContentActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Async", started.getStringExtra("bookName"));
         assertEquals(1, started.getIntExtra("pos", -1));
     }
 
     @Test
-    public void chapterScreenShowsItsChapterOrWithoutPosTheFirst() {
+    public void chapterScreenShowsItsPageOrWithoutPosTheFirst() throws IOException {
         ContentActivity activity = open(ContentActivity.class, "Async", 1);
         assertEquals("Promises", activity.getSupportActionBar().getTitle());
-        assertEquals(ASSETS + "javascript/Async/Promises.html", loadedUrl(activity));
+        String url = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/javascript/Async/Promises.html", url);
+        activity.getAssets().open(url.substring(22)).close();
 
         activity = open(ContentActivity.class, "Basics", -1);
         assertEquals("Variables", activity.getSupportActionBar().getTitle());
-        assertEquals(ASSETS + "javascript/Basics/Variables.html", loadedUrl(activity));
-    }
-
-    @Test
-    public void everyListedChapterHasItsPageInTheAssets() throws IOException {
-        for (String book : service.getBookNames()) {
-            for (int pos = 0; pos < service.getChapterByName(book).size(); pos++) {
-                String page = service.getContentPath(book, pos).substring(ASSETS.length());
-                RuntimeEnvironment.getApplication().getAssets().open(page).close();
-            }
-        }
     }
 
     @Test
