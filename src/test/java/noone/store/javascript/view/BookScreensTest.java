@@ -31,7 +31,7 @@ public class BookScreensTest {
     }
 
     private static <T extends AppCompatActivity> T open(Class<T> screen, String bookName, int pos) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bookName", bookName);
+        Intent intent = new Intent().putExtra("bookName", bookName);
         return Robolectric.buildActivity(screen, pos < 0 ? intent : intent.putExtra("pos", pos)).setup().get();
     }
 
