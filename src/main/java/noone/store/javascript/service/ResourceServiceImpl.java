@@ -40,8 +40,7 @@ public class ResourceServiceImpl implements ResourceService{
         return resourceService;
     }
     public void Init(Handler uiHandler){
-        InputStream in =getClass().getResourceAsStream("/assets/config.json");
-        try {
+        try (InputStream in =getClass().getResourceAsStream("/assets/config.json")) {
             String content= IOUtils.toString(in);
             Gson gson=new Gson();
             // Lookups below use the JSON object keys as book names. getBookNames lists each
