@@ -22,7 +22,7 @@ public class ResourceServiceImpl implements ResourceService{
 
     private static Logger logger= LoggerFactory.getLogger(ResourceServiceImpl.class);
     private Map<String, BookInfo> bookInfoHashMap;
-    private static final String ASSEST_FOLDER="file:///android_asset/javascript/";
+    private static final String ASSET_FOLDER="file:///android_asset/javascript/";
     /**
      * Created eagerly. Its map stays empty until Init has loaded the config.
      */
@@ -81,7 +81,7 @@ public class ResourceServiceImpl implements ResourceService{
 
     @Override
     public String getContentPath(String bookName,int pos) {
-        StringBuilder stringBuilder=new StringBuilder(ASSEST_FOLDER);
+        StringBuilder stringBuilder=new StringBuilder(ASSET_FOLDER);
         stringBuilder.append(bookName);
         stringBuilder.append("/");
         stringBuilder.append(bookInfoHashMap.get(bookName).getIndexList().get(pos));
